@@ -1,5 +1,6 @@
 package us.obvetra.app;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -35,7 +36,7 @@ import us.obvetra.app.welcome.api.models.TranslateModel;
 import us.obvetra.app.welcome.api.models.application.ApplicationPinModel;
 import us.obvetra.app.workoutViewSelect.util.WorkoutView;
 
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 
 public class MainApplication extends Hilt_MainApplication implements LifecycleEventObserver {
     private static MainApplication instance;
