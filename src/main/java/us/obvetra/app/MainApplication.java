@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -105,13 +106,16 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
 
     /**
      * Null or empty input is ignored and keeps the previous sync date. Unparseable text is only
-     * printed, never thrown. The format uses the default time zone, so a trailing 'Z' is matched
-     * literally and not treated as UTC.
+     * printed, never thrown. The trailing 'Z' marks UTC, so the format parses in UTC whatever the
+     * default time zone.
      */
     public static void saveSyncDateFromString(String stringDate) {
         try {
-            if (stringDate != null && !stringDate.isEmpty())
-                saveSyncDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(stringDate));
+            if (stringDate != null && !stringDate.isEmpty()) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                saveSyncDate(format.parse(stringDate));
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
