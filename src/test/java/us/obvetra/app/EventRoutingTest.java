@@ -24,6 +24,7 @@ import us.obvetra.app.core.event.NewNotificationEvent;
 import us.obvetra.app.core.event.SelectPageBottomNavigation;
 import us.obvetra.app.core.event.fitness.FitnessDataFailureEvent;
 import us.obvetra.app.core.event.fitness.OpenFitnessAccountFragmentEvent;
+import us.obvetra.app.core.event.network.ServiceUnavailableEvent;
 import us.obvetra.app.core.event.settings.RadioButtonDataEvent;
 import us.obvetra.app.core.ui.activities.MainActivity;
 import us.obvetra.app.profile.ui.dialogs.EditOptionPickerDialog;
@@ -75,6 +76,8 @@ public class EventRoutingTest extends AppTest {
 
         bus.post(new FitnessDataFailureEvent("No fitness data"));
         assertEquals("No fitness data", ShadowToast.getTextOfLatestToast());
+        bus.post(new ServiceUnavailableEvent());
+        assertEquals(activity.getString(R.string.service_unavailable), ShadowToast.getTextOfLatestToast());
 
         MainApplication.saveOauthTokenModel(new Gson().fromJson("{\"access_token\":\"a1\"}", OauthResponseModel.class));
         bus.post(new LogoutEvent());
