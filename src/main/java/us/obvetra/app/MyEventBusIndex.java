@@ -44,7 +44,7 @@ import us.obvetra.app.progress.ui.fragments.ProgressFragment;
 import us.obvetra.app.workoutPreview.ui.fragments.WorkoutPreviewFragment;
 
 public class MyEventBusIndex implements SubscriberInfoIndex {
-    private static final Map subscriberInfoMap = new HashMap<>();
+    private static final Map<Class<?>, SubscriberInfo> subscriberInfoMap = new HashMap<>();
 
     static {
 
@@ -199,14 +199,9 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
     }
 
     @Override
-    public SubscriberInfo getSubscriberInfo(Class subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for classes not listed, and EventBus then falls back to its own lookup for
         // them.
-        SubscriberInfo info = (SubscriberInfo) subscriberInfoMap.get(subscriberClass);
-        if (info != null) {
-            return info;
-        } else {
-            return null;
-        }
+        return subscriberInfoMap.get(subscriberClass);
     }
 }
