@@ -226,8 +226,7 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
     }
 
     public static OauthResponseModel getOauthTokenModel() {
-        SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("user_shared_preferences", MODE_PRIVATE);
-        String pref = sharedPreferences.getString("oauthTokenModel", "");
+        String pref = getAppContext().getSharedPreferences("user_shared_preferences", MODE_PRIVATE).getString("oauthTokenModel", "");
         if (pref.equalsIgnoreCase("")) {
             return new OauthResponseModel();
         } else {
